@@ -111,7 +111,7 @@ public class HeartyAchivments implements ModInitializer {
                                     server.method_3767().method_20746(RULE_ENABLED).method_20758(true, server);
                                     // The explicit pass makes sure online players are updated. Any
                                     // repeat pass returns early because the base already matches.
-                                    applyHealthForAllPlayers(context.getSource().method_9211());
+                                    applyHealthForAllPlayers(server);
                                     context.getSource().method_9226(
                                             () -> class_2561.method_43470(PREFIX + ": ").method_27692(PREFIX_COLOR)
                                                     .method_10852(class_2561.method_43470("режим включён").method_27692(VALUE_COLOR)),
@@ -122,7 +122,7 @@ public class HeartyAchivments implements ModInitializer {
                                 .executes(context -> {
                                     MinecraftServer server = context.getSource().method_9211();
                                     server.method_3767().method_20746(RULE_ENABLED).method_20758(false, server);
-                                    applyHealthForAllPlayers(context.getSource().method_9211());
+                                    applyHealthForAllPlayers(server);
                                     context.getSource().method_9226(
                                             () -> class_2561.method_43470(PREFIX + ": ").method_27692(PREFIX_COLOR)
                                                     .method_10852(class_2561.method_43470("режим выключен").method_27692(VALUE_COLOR)),
