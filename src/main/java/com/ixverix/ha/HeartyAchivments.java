@@ -204,7 +204,7 @@ public class HeartyAchivments implements ModInitializer {
         }
         // Enabled with nothing completed already gives 1, and the rules cannot go below 0, so this
         // floor only matters if those bounds change.
-        targetBaseValue = Math.max(1.0D, targetBaseValue);
+        targetBaseValue = Math.max(DEFAULT_BASE_HEALTH, targetBaseValue);
 
         // Base HP only needs an update when the target base changes.
         if (Math.abs(previousBaseValue - targetBaseValue) < 1.0E-4D) {
