@@ -197,7 +197,7 @@ public class HeartyAchivments implements ModInitializer {
             // Disabled: restore the vanilla base max health.
             targetBaseValue = VANILLA_BASE_HEALTH;
         } else {
-            double completedHp = countCompletedAdvancements(player, taskHp, challengeHp, goalHp);
+            double completedHp = healthFromCompletedAdvancements(player, taskHp, challengeHp, goalHp);
             // With the defaults (task 1, challenge 3, goal 5), two tasks, one challenge and one
             // goal give a base of 1 + 2 + 3 + 5 = 11.
             targetBaseValue = DEFAULT_BASE_HEALTH + completedHp;
@@ -224,7 +224,7 @@ public class HeartyAchivments implements ModInitializer {
         }
     }
 
-    private static double countCompletedAdvancements(class_3222 player, double taskHp, double challengeHp, double goalHp) {
+    private static double healthFromCompletedAdvancements(class_3222 player, double taskHp, double challengeHp, double goalHp) {
         MinecraftServer server = player.method_5682();
         // Without a server no advancements are counted, so an enabled player drops to the base of
         // 1.
